@@ -305,7 +305,7 @@ public boolean mouseMoved(int screenX, int screenY) {
 return false;
 }
 @Override
-public boolean scrolled(int amount) {
+public boolean scrolled(float amountX, float amountY) {
 return false;
 }
 @Override

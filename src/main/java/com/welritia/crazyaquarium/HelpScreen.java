@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.welritia.crazyaquagame.HelpFrame;
 import com.welritia.crazyaquagame.Music_Manager;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
@@ -23,7 +24,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Random;
 
-public class HelpScreen extends Activity implements View.OnClickListener{
+public class HelpScreen extends AndroidApplication implements View.OnClickListener{
 	
 	int currentpage = 1;
 	LinearLayout page1,page2,page3,page4,page5,page6,page7,page8,page9;
@@ -51,6 +52,7 @@ public class HelpScreen extends Activity implements View.OnClickListener{
 		main = new MainActivity();
 		initVar();
 		initHandler();
+		initScreen();
 		viewpage(currentpage);
 		loadAdvertisement();
 		
@@ -172,13 +174,14 @@ public class HelpScreen extends Activity implements View.OnClickListener{
 		initBGComponent();
 		initBG();
 		bg_container = (FrameLayout)findViewById(R.id.helpbg_container);
+		bg_container.addView(getBackGroundScreen());
 		
 	}
 
 	private void initBG() {
 		
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();  
-		cfg.useGL20 = false;
+		bg_view = initializeForView(background, cfg);
 		
 	}
 
@@ -206,6 +209,8 @@ public class HelpScreen extends Activity implements View.OnClickListener{
 			main.Google_Analytics("Button", "Click", "HelpScreen Previous Click");
 			currentpage--;
 			viewpage(currentpage);break;
+		case R.id.btn_closehelp:
+			finish();break;
 		}
 	}
 	

@@ -1,0 +1,14 @@
+/* Stand-in for Google Mobile Ads' AdListener (not served here): the callbacks the game overrides. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdClosed() {
+	}
+}
