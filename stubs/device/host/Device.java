@@ -166,8 +166,9 @@ public final class Device {
 			Thread.currentThread().interrupt();
 		}
 		synchronized (frameLock) {
-			idle();
+			// a pause that the GL stand-in took is over once its frame is
 		}
+		idle();
 	}
 
 	public void resume() {

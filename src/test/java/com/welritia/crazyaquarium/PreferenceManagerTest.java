@@ -27,6 +27,7 @@ public class PreferenceManagerTest {
 	public void appStartCountsTheLaunchAndLoadsTheAd() {
 		Preference_Manager app = (Preference_Manager) RuntimeEnvironment.getApplication();
 		assertEquals(2, launches());
+		assertTrue(ShadowLog.getLogsForTag("MultiDex").get(0).msg.startsWith("Installing application"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(Preference_Manager.interstitial.isLoaded());
 		assertEquals("Ad loaded", ShadowToast.getTextOfLatestToast());

@@ -10,7 +10,8 @@ import android.util.Log;
 public class InterstitialAd {
 
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private AdListener listener;
+	private AdListener listener = new AdListener() {
+	};
 	private String adUnitId;
 	private boolean loaded;
 
@@ -28,12 +29,7 @@ public class InterstitialAd {
 	public void loadAd(AdRequest request) {
 		Log.i("InterstitialAd", "loaded " + adUnitId);
 		loaded = true;
-		mainHandler.post(new Runnable() {
-			public void run() {
-				if (listener != null)
-					listener.onAdLoaded();
-			}
-		});
+		mainHandler.post(() -> listener.onAdLoaded());
 	}
 
 	public boolean isLoaded() {
@@ -43,11 +39,6 @@ public class InterstitialAd {
 	public void show() {
 		Log.i("InterstitialAd", "shown " + adUnitId);
 		loaded = false;
-		mainHandler.post(new Runnable() {
-			public void run() {
-				if (listener != null)
-					listener.onAdClosed();
-			}
-		});
+		mainHandler.post(() -> listener.onAdClosed());
 	}
 }
