@@ -71,7 +71,7 @@ public final class Device {
 	private static void pauseAndDestroy() {
 		while (true) {
 			for (AndroidGraphics waiting : graphics)
-				if (flag(waiting, "pause") || flag(waiting, "destroy"))
+				if (flag(waiting, pause) || flag(waiting, destroy))
 					synchronized (frameLock) {
 						waiting.onDrawFrame((GL10) gl);
 					}
@@ -83,12 +83,22 @@ public final class Device {
 		}
 	}
 
-	private static boolean flag(AndroidGraphics of, String name) {
+	private static final Field pause = field("pause"), destroy = field("destroy");
+
+	private static Field field(String name) {
 		try {
 			Field field = AndroidGraphics.class.getDeclaredField(name);
 			field.setAccessible(true);
-			return field.getBoolean(of);
+			return field;
 		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static boolean flag(AndroidGraphics of, Field field) {
+		try {
+			return field.getBoolean(of);
+		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
 		}
 	}
