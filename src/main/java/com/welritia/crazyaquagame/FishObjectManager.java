@@ -1383,6 +1383,13 @@ public class FishObjectManager {
 		ObjectAnimation = true;
 	}
 
+	public void dispose(){
+		for(Sprite[] sprites : new Sprite[][]{objects,selectobjects,power,selectpower,watershot,generalanim,poweranim,alloutanim})
+			for(Sprite sprite : sprites)
+				if(sprite != null)
+					sprite.getTexture().dispose();
+	}
+
 	
 	
 	

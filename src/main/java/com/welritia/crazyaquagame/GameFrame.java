@@ -136,6 +136,8 @@ Message msg=new Message();
 msg.what = GameConstants.ShowSimpleBG;
 MainActivity.gameHandler.sendMessage(msg);
 
+if(gameplay!=null)
+gameplay.dispose();
 gameplay=new GamePlay(w,h,GameConstants.CurrentplayMode);
 
 for(int i=0;i<5;i++)

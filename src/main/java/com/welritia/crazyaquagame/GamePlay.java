@@ -85,6 +85,12 @@ Texture gameTexture;
 	public void drawbg(SpriteBatch batch) {
 	    gamebg.draw(batch);
 	}
+
+	/* Lets go of this game's textures once the next game is loaded */
+	public void dispose() {
+	    gameTexture.dispose();
+	    fishobjects.dispose();
+	}
     
 
  

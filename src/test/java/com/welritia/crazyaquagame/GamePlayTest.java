@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.graphics.Texture;
 import com.welritia.crazyaquarium.MainActivity;
 import com.welritia.crazyaquarium.Preference_Manager;
 import com.welritia.crazyaquarium.R;
@@ -234,10 +235,12 @@ public class GamePlayTest {
 		return line;
 	}
 
-	/* An emptied board: the mid panel says level up, the level is saved, and its button starts the next */
+	/* An emptied board: the mid panel says level up, the level is saved, and its button starts the next
+	 * with the last game's textures let go */
 	@Test
 	public void clearedBoardLevelsUp() {
 		play(1);
+		int textures = Texture.getNumManagedTextures();
 		FishObjectManager.currentObjectCount = FishObjectManager.TotalObjects;
 		FishObjectManager.remainingObjectCount = 0;
 		for (int[] row : FishObjectManager.objectsArray)
@@ -255,6 +258,7 @@ public class GamePlayTest {
 		assertEquals(GameConstants.GamePlay, GameFrame.CurrentFrame);
 		assertEquals(120, Time_Manager.total);
 		assertEquals(62 + 10, FishObjectManager.TotalObjects);
+		assertEquals(textures, Texture.getNumManagedTextures());
 	}
 
 	/* No pair and no power: game over on the mid panel, an ad is shown and counted, its button shows the menu */
