@@ -20,7 +20,7 @@ float diffx,diffy,stepx,stepy;
 	    stepy=diffy/totalsteps;
 	    
 	    x[0]=srcx-stepx;
-	    y[0]=stepy;
+	    y[0]=srcy+stepy;
 	    
 	    for(int i=1;i<totalsteps;i++)
 	    {

@@ -62,7 +62,7 @@ TextureRegion FishRegion;
 		}
 		else
 		{
-			x=-RegionHeight;
+			x=-sizewidth;
 			y=rand.nextInt((int)height-RegionHeight);	
 			speed=(rand.nextFloat()*2+.5f);
 		}
@@ -115,11 +115,11 @@ public void draw(SpriteBatch batch){
 				}
 			}
 		
-			if(x==-RegionHeight&&FishSprite[0].getX()>width&&FishOnBoard)
+			if(x==-sizewidth&&FishSprite[0].getX()>width&&FishOnBoard)
 			{
 				FishOnBoard=false;
 			}	
-			else if(x==width&&FishSprite[0].getX()<-(RegionWidth+5)&&FishOnBoard)
+			else if(x==width&&FishSprite[0].getX()<-(sizewidth+5)&&FishOnBoard)
 			{
 				FishOnBoard=false;
 			}

@@ -1295,7 +1295,7 @@ public class FishObjectManager {
 			System.out.println("TextureManager.remainingObjectCount1" + remainingObjectCount);
 			matchCounter = 2;
 	            
-		if(TotalObjectList.lastIndexOf(otherSelected) <= currentObjectCount){
+		if(TotalObjectList.lastIndexOf(otherSelected) < currentObjectCount){
 			matchCounter = 3;
 			for(int m=0;m<5;m++){
 				for(int k=0;k<9;k++){

@@ -19,11 +19,9 @@ public class Music_Manager {
 	Context mcontext;
 	public  Music_Manager(Context context)
 	{
-		MenuPlayer = new MediaPlayer();
 		MenuPlayer = MediaPlayer.create(context, R.raw.bgmenu);
 		MenuPlayer.setLooping(true);
 		
-		GamePlayer = new MediaPlayer();
 		GamePlayer = MediaPlayer.create(context, R.raw.bgplay);
 		GamePlayer.setLooping(true);
 		

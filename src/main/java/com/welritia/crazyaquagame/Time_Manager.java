@@ -46,7 +46,7 @@ public class Time_Manager {
 
 	public void resume()
 	{
-		calculate();
+		current_time = System.currentTimeMillis();
 		System.out.println("Resume Called");
 		if (pauseTime != 0)
 		{

@@ -74,6 +74,12 @@ public class HelpScreen extends AndroidApplication implements View.OnClickListen
 			EasyTracker.getInstance(this).activityStop(this);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		helpHandler = null;
+	}
+	
 	private void viewpage(int page)
 	{
 		setInvisible();
