@@ -86,7 +86,7 @@ Texture gameTexture;
 	    gamebg.draw(batch);
 	}
 
-	/* Lets go of this game's textures once the next game is loaded */
+	/* Lets go of this game's textures; GameFrame calls it before it builds the next game */
 	public void dispose() {
 	    gameTexture.dispose();
 	    fishobjects.dispose();
