@@ -2,7 +2,7 @@ package com.welritia.crazyaquagame;
 
 public class Time_Manager {
 	public static short m1=0,m2=0,s1=0,s2=0;
-	public static int total = (int) 45;
+	public static int total = 45;
 	public double current_time;
 	public double start_time;
 	public double timegone = 0;

@@ -127,32 +127,32 @@ public class HelpScreen extends AndroidApplication implements View.OnClickListen
 	}
 
 	private void initVar() {
-		bg = (FrameLayout)findViewById(R.id.helpbg);
+		bg = findViewById(R.id.helpbg);
 		bg.setVisibility(View.VISIBLE);
 		face = Typeface.createFromAsset(getAssets(), "fonts/comic.ttf");
-		page1 = (LinearLayout)findViewById(R.id.ll_helppage1);
-		page2 = (LinearLayout)findViewById(R.id.ll_helppage2);
-		page3 = (LinearLayout)findViewById(R.id.ll_helppage3);
-		page4 = (LinearLayout)findViewById(R.id.ll_helppage4);
-		page5 = (LinearLayout)findViewById(R.id.ll_helppage5);
-		page6 = (LinearLayout)findViewById(R.id.ll_helppage6);
-		page7 = (LinearLayout)findViewById(R.id.ll_helppage7);
-		page8 = (LinearLayout)findViewById(R.id.ll_helppage8);
-		page9 = (LinearLayout)findViewById(R.id.ll_helppage9);
-		prev = (ImageButton)findViewById(R.id.btn_helpprev);
-		next = (ImageButton)findViewById(R.id.btn_helpnext);
-		close = (ImageButton)findViewById(R.id.btn_closehelp);
-		help1 = (TextView)findViewById(R.id.tv_help1);help1.setTypeface(face);help1.setTextColor(Color.rgb(0, 109, 178));
-		help2 = (TextView)findViewById(R.id.tv_help2);help2.setTypeface(face);help2.setTextColor(Color.rgb(0, 109, 178));
-		help3_1 = (TextView)findViewById(R.id.tv_help3_1);help3_1.setTypeface(face);help3_1.setTextColor(Color.rgb(0, 109, 178));
-		help3_2 = (TextView)findViewById(R.id.tv_help3_2);help3_2.setTypeface(face);help3_2.setTextColor(Color.rgb(0, 109, 178));
-		help4_1 = (TextView)findViewById(R.id.tv_help4_1);help4_1.setTypeface(face);help4_1.setTextColor(Color.rgb(0, 109, 178));
-		help4_2 = (TextView)findViewById(R.id.tv_help4_2);help4_2.setTypeface(face);help4_2.setTextColor(Color.rgb(0, 109, 178));
-		help5 = (TextView)findViewById(R.id.tv_help5);help5.setTypeface(face);help5.setTextColor(Color.rgb(0, 109, 178));
-		help6 = (TextView)findViewById(R.id.tv_help6);help6.setTypeface(face);help6.setTextColor(Color.rgb(0, 109, 178));
-		help7 = (TextView)findViewById(R.id.tv_help7);help7.setTypeface(face);help7.setTextColor(Color.rgb(0, 109, 178));
-		help8 = (TextView)findViewById(R.id.tv_help8);help8.setTypeface(face);help8.setTextColor(Color.rgb(0, 109, 178));
-		help9 = (TextView)findViewById(R.id.tv_help9);help9.setTypeface(face);help9.setTextColor(Color.rgb(0, 109, 178));
+		page1 = findViewById(R.id.ll_helppage1);
+		page2 = findViewById(R.id.ll_helppage2);
+		page3 = findViewById(R.id.ll_helppage3);
+		page4 = findViewById(R.id.ll_helppage4);
+		page5 = findViewById(R.id.ll_helppage5);
+		page6 = findViewById(R.id.ll_helppage6);
+		page7 = findViewById(R.id.ll_helppage7);
+		page8 = findViewById(R.id.ll_helppage8);
+		page9 = findViewById(R.id.ll_helppage9);
+		prev = findViewById(R.id.btn_helpprev);
+		next = findViewById(R.id.btn_helpnext);
+		close = findViewById(R.id.btn_closehelp);
+		help1 = findViewById(R.id.tv_help1);help1.setTypeface(face);help1.setTextColor(Color.rgb(0, 109, 178));
+		help2 = findViewById(R.id.tv_help2);help2.setTypeface(face);help2.setTextColor(Color.rgb(0, 109, 178));
+		help3_1 = findViewById(R.id.tv_help3_1);help3_1.setTypeface(face);help3_1.setTextColor(Color.rgb(0, 109, 178));
+		help3_2 = findViewById(R.id.tv_help3_2);help3_2.setTypeface(face);help3_2.setTextColor(Color.rgb(0, 109, 178));
+		help4_1 = findViewById(R.id.tv_help4_1);help4_1.setTypeface(face);help4_1.setTextColor(Color.rgb(0, 109, 178));
+		help4_2 = findViewById(R.id.tv_help4_2);help4_2.setTypeface(face);help4_2.setTextColor(Color.rgb(0, 109, 178));
+		help5 = findViewById(R.id.tv_help5);help5.setTypeface(face);help5.setTextColor(Color.rgb(0, 109, 178));
+		help6 = findViewById(R.id.tv_help6);help6.setTypeface(face);help6.setTextColor(Color.rgb(0, 109, 178));
+		help7 = findViewById(R.id.tv_help7);help7.setTypeface(face);help7.setTextColor(Color.rgb(0, 109, 178));
+		help8 = findViewById(R.id.tv_help8);help8.setTypeface(face);help8.setTextColor(Color.rgb(0, 109, 178));
+		help9 = findViewById(R.id.tv_help9);help9.setTypeface(face);help9.setTextColor(Color.rgb(0, 109, 178));
 		prev.setOnClickListener(this);
 		next.setOnClickListener(this);
 		close.setOnClickListener(this);
@@ -179,7 +179,7 @@ public class HelpScreen extends AndroidApplication implements View.OnClickListen
 		context = this;
 		initBGComponent();
 		initBG();
-		bg_container = (FrameLayout)findViewById(R.id.helpbg_container);
+		bg_container = findViewById(R.id.helpbg_container);
 		bg_container.addView(getBackGroundScreen());
 		
 	}

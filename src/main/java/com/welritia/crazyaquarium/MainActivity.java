@@ -94,10 +94,10 @@ public class MainActivity extends AndroidApplication implements IGame, View.OnCl
 		modeMenu = findViewById(R.id.ll_modemenu);
 		gameText = findViewById(R.id.ll_gametext);
 		midPanel = findViewById(R.id.ll_mid);
-		time = (TextView) findViewById(R.id.tv_time);
-		score = (TextView) findViewById(R.id.tv_score);
-		midText = (TextView) findViewById(R.id.tv_mid);
-		midButton = (Button) findViewById(R.id.btn_mid);
+		time = findViewById(R.id.tv_time);
+		score = findViewById(R.id.tv_score);
+		midText = findViewById(R.id.tv_mid);
+		midButton = findViewById(R.id.btn_mid);
 		int[] buttons = { R.id.btn_help, R.id.btn_mute, R.id.btn_mode1, R.id.btn_mode2, R.id.btn_mode3,
 				R.id.btn_mode4, R.id.btn_closemenu, R.id.btn_mid };
 		for (int id : buttons)
