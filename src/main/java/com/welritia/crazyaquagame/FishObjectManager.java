@@ -425,7 +425,7 @@ public class FishObjectManager {
 	    	time= "Time: "+timer.m1+timer.m2+":"+timer.s1+timer.s2;
 		      
 	    	 Message msg = new Message();
-	   	     msg.what = 101;
+	   	     msg.what = GameConstants.checktime;
 	   	     MainActivity.gameHandler.sendMessage(msg);
 	   	     fpsCounter = 0;
 	    	}
@@ -631,9 +631,9 @@ public class FishObjectManager {
 			animateCounter++;
 		
 			if(animateCounter == 30){
-				MainActivity.CurrentLayout = 114;
-				GameFrame.CurrentFrame = 2;
-				MidLayout(16);
+				MainActivity.CurrentLayout = GameConstants.MidLayoutFrame;
+				GameFrame.CurrentFrame = GameConstants.ModeMenuframe;
+				MidLayout(GameConstants.gameover);
 				GameOverFlag = true;
 				time = null;
 				animateCounter = 0;
@@ -684,9 +684,9 @@ public class FishObjectManager {
 			animateCounter++;
 		
 			if(animateCounter == 30){
-				GameFrame.CurrentFrame = 2;
-				MainActivity.CurrentLayout = 114;
-				MidLayout(15);
+				GameFrame.CurrentFrame = GameConstants.ModeMenuframe;
+				MainActivity.CurrentLayout = GameConstants.MidLayoutFrame;
+				MidLayout(GameConstants.levelup);
 				
 				LevelUpFlag = true;
 				animateCounter = 0;
@@ -706,7 +706,7 @@ public class FishObjectManager {
 	
 	private void HideTextViews() {
 		Message msg = new Message();
-   	     msg.what = 102;
+   	     msg.what = GameConstants.HideText;
    	     MainActivity.gameHandler.sendMessage(msg);
 	}
 
@@ -940,11 +940,11 @@ public class FishObjectManager {
 		Message msg = new Message();
    	     switch(Type){
    	     
-   	     case 15:
-   	    	 msg.what = 15;
+   	     case GameConstants.levelup:
+   	    	 msg.what = GameConstants.levelup;
    	    	 break;
-   	     case 16:
-   	    	 msg.what = 16;
+   	     case GameConstants.gameover:
+   	    	 msg.what = GameConstants.gameover;
    	    	 break;
    	    	 
    	     }

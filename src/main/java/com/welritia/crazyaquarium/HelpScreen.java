@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welritia.crazyaquagame.GameConstants;
 import com.welritia.crazyaquagame.HelpFrame;
 import com.welritia.crazyaquagame.Music_Manager;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -227,7 +228,7 @@ public class HelpScreen extends AndroidApplication implements View.OnClickListen
 			@Override
 			public boolean handleMessage(Message msg)
 			{
-				if(msg.what == 116)
+				if(msg.what == GameConstants.help)
 				{
 					bg.setVisibility(View.GONE);
 				}
