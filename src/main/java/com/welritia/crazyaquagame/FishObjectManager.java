@@ -119,7 +119,7 @@ public class FishObjectManager {
 	public void LoadRandomObject(int playmode){
 		
 		int value = 0,i;
-		if(playmode == 1)
+		if(playmode == GameConstants.playMode1)
 			value = 7;
 		else
 			value = 10;
@@ -137,7 +137,7 @@ public class FishObjectManager {
 		
 		int n = rand.nextInt(3)+10;
 		for(i=0;i<3;i++){
-			if(playmode != 1){
+			if(playmode != GameConstants.playMode1){
 			array[i + 10] = n;n = BuyPowerValue + i;
 			}
 			else
@@ -172,7 +172,7 @@ public class FishObjectManager {
 		}
 	
 		for (int i=0;i<3;i++){
-			if(i==0 && playmode != 1){
+			if(i==0 && playmode != GameConstants.playMode1){
 				TotalObjectList.add(rand.nextInt(3)+10); 
 				TotalObjectList.add(rand.nextInt(3)+10); 
 				}
@@ -256,7 +256,7 @@ public class FishObjectManager {
 	}
 	
 	private  void LoadPowerSprite() {
-	if(playmode != 1){
+	if(playmode != GameConstants.playMode1){
 		
 		objectTexture = new Texture(Gdx.files.internal("images/power" + playmode + ".png"));
 		objectTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -307,7 +307,7 @@ public class FishObjectManager {
 
 	private  void LoadObjectSprite() {
 		
-		if(playmode == 1)
+		if(playmode == GameConstants.playMode1)
 			NoOfObjects = 7;
 		else
 			NoOfObjects = 10;
@@ -813,29 +813,29 @@ public class FishObjectManager {
 		if(!(ROW[1] == ROW[0] && COL[1] == COL[0])){	
 	    if(ROW[1] >= (ROW[0] - 1) && ROW[1] <= (ROW[0] + 1) && COL[1] >= (COL[0] - 1) && COL[1] <= (COL[0] + 1) && selected[0] != 99 && selected[1] != 99){
     //ALL PLAYMODES COMMON POWER OBJ
-	  if(selected[0] == 10 || selected[1] == 10){ //DUCK
+	  if(selected[0] == GameConstants.duckPower || selected[1] == GameConstants.duckPower){ //DUCK
 			  Music_Manager.play_scoretime();
 			  System.out.println("Duck Power Match");
-			  	if(selected[0]== 10)
+			  	if(selected[0]== GameConstants.duckPower)
 				  handleDuckPower(1,selected[1]);
 		  	else
 		  		handleDuckPower(0,selected[0]);
 		  		
 			  
 		  	}
-	  else if(selected[0] == 12 || selected[1] == 12){ //TIMER
+	  else if(selected[0] == GameConstants.timerPower || selected[1] == GameConstants.timerPower){ //TIMER
 		  Music_Manager.play_scoretime();
 		  System.out.println("Timer Power Match");  
-		  	if(selected[0]== 12)
+		  	if(selected[0]== GameConstants.timerPower)
 		  		handleDuckPower(1,selected[1]);
 		  	else
 		  		handleDuckPower(0,selected[0]);
 		  	IncreaseTimerSeconds();
 		  	}
-	  else if(selected[0] == 11 || selected[1] == 11){ //SCORE
+	  else if(selected[0] == GameConstants.scoreupPower || selected[1] == GameConstants.scoreupPower){ //SCORE
 		  Music_Manager.play_scoretime();
 		  System.out.println("Duck Power Match");
-		  	if(selected[0] == 11)
+		  	if(selected[0] == GameConstants.scoreupPower)
 			  handleDuckPower(1,selected[1]);
 		  	else
 		  		handleDuckPower(0,selected[0]);
@@ -844,20 +844,20 @@ public class FishObjectManager {
 			
 	   }
 	else{
-	  if(playmode == 2){  	
-  		if(selected[0] == 13|| selected[1] == 13){  //ROW
+	  if(playmode == GameConstants.playMode2){  	
+  		if(selected[0] == GameConstants.rowPower|| selected[1] == GameConstants.rowPower){  //ROW
   			Music_Manager.play_rowcolumn();  
   			System.out.println("Row Power Match");
-  			if(selected[0] == 13)
+  			if(selected[0] == GameConstants.rowPower)
     			handleRowPower(0,selected[1]);
     		else
     			handleRowPower(1,selected[0]);
   			
   		}
-  		else if(selected[0] == 14|| selected[1] == 14){
+  		else if(selected[0] == GameConstants.columnPower|| selected[1] == GameConstants.columnPower){
   			Music_Manager.play_rowcolumn();
   			System.out.println("Column Power Match");  			 
-  			if(selected[0] == 14)
+  			if(selected[0] == GameConstants.columnPower)
   			handleColumnPower(0,selected[1]);					 
   			else
   			handleColumnPower(1,selected[0]);
@@ -865,20 +865,20 @@ public class FishObjectManager {
 							
   			}
   		
-		else if(playmode == 3){     
+		else if(playmode == GameConstants.playMode3){     
 			{
-	            if(selected[0] == 13|| selected[1] == 13){   //ELEPHANT
+	            if(selected[0] == GameConstants.elephantPower|| selected[1] == GameConstants.elephantPower){   //ELEPHANT
 	            	Music_Manager.play_connecter();
 	            	System.out.println("Elephant Power Match");  
-	            	if(selected[0] == 13)
+	            	if(selected[0] == GameConstants.elephantPower)
 	            	   handleElephantPower(0,selected[1]);
 	            	else
 	            	   handleElephantPower(1,selected[0]);   
 	        	}
-	             else if(selected[0] == 14|| selected[1] == 14){
+	             else if(selected[0] == GameConstants.randomPower|| selected[1] == GameConstants.randomPower){
 	            	 Music_Manager.play_connecter();
 	            	 System.out.println("Random Power Match");
-	            	 if(selected[0] == 14)
+	            	 if(selected[0] == GameConstants.randomPower)
 	            	    handleRandomPower(0,selected[1]);
 	            	 else
 	            		handleRandomPower(1,selected[0]);         	 
@@ -886,20 +886,20 @@ public class FishObjectManager {
 			}
 	  }
 	
-		else if(playmode == 4){     
+		else if(playmode == GameConstants.playMode4){     
 			{
-	            if(selected[0] == 13|| selected[1] == 13){  //L
+	            if(selected[0] == GameConstants.LPower|| selected[1] == GameConstants.LPower){  //L
 	            	Music_Manager.play_lt();
 	            	System.out.println("L Power Match");  
-	            	if(selected[0] == 13)
+	            	if(selected[0] == GameConstants.LPower)
 	            	   handleLPower(0,selected[1]);
 	            	else
 	            	   handleLPower(1,selected[0]);
 	        	}
-	             else if(selected[0] == 14|| selected[1] == 14){
+	             else if(selected[0] == GameConstants.TPower|| selected[1] == GameConstants.TPower){
 	            	 Music_Manager.play_lt();
 	            	 System.out.println("Random Power Match");
-	            	 if(selected[0] == 14)
+	            	 if(selected[0] == GameConstants.TPower)
 	            	    handleTPower(0,selected[1]);
 	            	 else
 	            	    handleTPower(1,selected[0]);    	 
