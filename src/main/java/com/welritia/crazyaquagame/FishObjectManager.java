@@ -48,7 +48,7 @@ public class FishObjectManager {
 		public static int initObject = 4,array[] = new int[20],initialObjectCount=45 ,levelObjects =10, TotalObjects = 46 , powers = 6 ;	
 		Random rand = new Random();
 		ArrayList TotalObjectList;
-		Sprite power[] = new Sprite[5],selectpower[] = new Sprite[5],generalanim[] = new Sprite[22],poweranim[] = new Sprite[31] ,alloutanim[] = new Sprite[26];
+		Sprite power[] = new Sprite[5],selectpower[] = new Sprite[5],generalanim[] = new Sprite[GameConstants.GeneralAnimSprites],poweranim[] = new Sprite[GameConstants.PowerAnimSprites] ,alloutanim[] = new Sprite[GameConstants.AllOutAnimSprites];
 		boolean ObjectHoverFlag = false,ObjectAnimation=false, hoverdirection= false,powerUsed=false;
 		public static int selected[] = new int[2],singleCounter[] = new int[10];
 	    public static int BuyPowerValue=13,waterShotDirection[] = new int[2];
@@ -224,7 +224,7 @@ public class FishObjectManager {
 		
 		animTexture = new Texture(Gdx.files.internal("images/general.png"));
 		animTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		for(int i=0;i<22;i++){
+		for(int i=0;i<GameConstants.GeneralAnimSprites;i++){
 			gameRegion = new TextureRegion(animTexture, 0, i * 85, 93, 85);
 			generalanim[i] = new Sprite(gameRegion);
 			generalanim[i].setSize(texwt , texht);
@@ -232,7 +232,7 @@ public class FishObjectManager {
 	
 		animTexture = new Texture(Gdx.files.internal("images/poweranim.png"));
 		animTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		for(int i=0;i<31;i++){
+		for(int i=0;i<GameConstants.PowerAnimSprites;i++){
 			gameRegion = new TextureRegion(animTexture, 0, i * 66, 93, 66);
 			poweranim[i] = new Sprite(gameRegion);
 			poweranim[i].setSize(texwt , texht);
@@ -240,7 +240,7 @@ public class FishObjectManager {
 	
 		animTexture = new Texture(Gdx.files.internal("images/allout.png"));
 		animTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		for(int i=0;i<26;i++){
+		for(int i=0;i<GameConstants.AllOutAnimSprites;i++){
 			gameRegion = new TextureRegion(animTexture, 0, i * 78, 87, 78);
 			alloutanim[i] = new Sprite(gameRegion);
 			alloutanim[i].setSize(texwt , texht);
@@ -449,7 +449,7 @@ public class FishObjectManager {
 	}
 
 	private void animateframe(int i, int j,SpriteBatch batch2){
-		if(CurrentSprite < 31){
+		if(CurrentSprite < GameConstants.PowerAnimSprites){
 			OnBoardObjectsSprite[i][j].setPosition(marginLeft + j * texwt ,marginBottom + i * texht);
 			
 		for(int val = 0;val<matchCounter;val++){
@@ -461,7 +461,7 @@ public class FishObjectManager {
 	        				}
 					else{
 						if(powerUsed){
-		        				if(CurrentSprite<26)
+		        				if(CurrentSprite<GameConstants.AllOutAnimSprites)
 		        					OnBoardObjectsSprite[i][j] = new Sprite(alloutanim[CurrentSprite]);
 		        				else
 		        					OnBoardObjectsSprite[i][j] = new Sprite(alloutanim[25]);
@@ -471,7 +471,7 @@ public class FishObjectManager {
 		        		      	OnBoardObjectsSprite[i][j].setPosition(marginLeft + j * texwt - ((texwt * 17.5f)/100), marginBottom + i * texht - ((texht * 17.5f)/100));
 		        		}
 					else if(powerUsed == false){
-		        				if(CurrentSprite<22)
+		        				if(CurrentSprite<GameConstants.GeneralAnimSprites)
 		        					OnBoardObjectsSprite[i][j] = new Sprite(generalanim[CurrentSprite]);
 		        				else
 		        					OnBoardObjectsSprite[i][j] = new Sprite(generalanim[21]);
