@@ -53,7 +53,7 @@ TextureRegion FishRegion;
 		sizeheight=height*(rand.nextInt(10)+8)/100;
 		sizewidth=sizeheight*RegionWidth/RegionHeight;
 		
-		if(direction==0)
+		if(direction==GameConstants.Left)
 		{
 			x=width;
 			y=rand.nextInt((int)height-RegionHeight);	

@@ -490,20 +490,20 @@ public class FishObjectManager {
 			
 				switch(waterShotDirection[0]){
 
-				case 0: 
+				case GameConstants.Left: 
 						watershot[waterShotDirection[0]].setSize(texwt * 2 , texht);
 						watershot[waterShotDirection[0]].setPosition(width - (CurrentSprite * stepx), marginBottom + ROW[2] * texht);
 						break;
-				case 1: 
+				case GameConstants.Right: 
 						watershot[waterShotDirection[0]].setSize(texwt * 2 , texht);
 						watershot[waterShotDirection[0]].setPosition(-texwt*2 + (CurrentSprite * stepx), marginBottom + ROW[2] * texht);
 						break;
-				case 2: 
+				case GameConstants.Down: 
 						watershot[waterShotDirection[0]].setSize(texwt , texht * 2);
 						watershot[waterShotDirection[0]].setPosition(marginLeft + COL[2]* texwt, height - (CurrentSprite * stepy));
 						break;
 						
-				case 3: 
+				case GameConstants.Up: 
 						watershot[waterShotDirection[0]].setSize(texwt , texht * 2);
 						watershot[waterShotDirection[0]].setPosition(marginLeft + COL[2]* texwt, -texht*2 + (CurrentSprite * stepy));
 						break;
@@ -513,20 +513,20 @@ public class FishObjectManager {
 		
 		if(WaterShotForT){
 			switch(waterShotDirection[1]){
-			case 0: 
+			case GameConstants.Left: 
 					watershot[waterShotDirection[1]].setSize(texwt * 2 , texht);
 					watershot[waterShotDirection[1]].setPosition(width - (CurrentSprite * stepx), marginBottom + rowX * texht);
 					break;
-			case 1: 
+			case GameConstants.Right: 
 					watershot[waterShotDirection[1]].setSize(texwt * 2 , texht);
 					watershot[waterShotDirection[1]].setPosition(-texwt*2 + (CurrentSprite * stepx), marginBottom + rowX * texht);
 					break;
-			case 2: 
+			case GameConstants.Down: 
 					watershot[waterShotDirection[1]].setSize(texwt , texht * 2);
 					watershot[waterShotDirection[1]].setPosition(marginLeft + colY* texwt, height - (CurrentSprite * stepy));
 					break;
 					
-			case 3: 
+			case GameConstants.Up: 
 					watershot[waterShotDirection[1]].setSize(texwt , texht * 2);
 					watershot[waterShotDirection[1]].setPosition(marginLeft + colY* texwt, -texht*2 + (CurrentSprite * stepy));
 					break;
@@ -538,20 +538,20 @@ public class FishObjectManager {
 		
 		if(WaterShotForL){
 			switch(waterShotDirection[1]){
-			case 0: 
+			case GameConstants.Left: 
 					watershot[waterShotDirection[1]].setSize(texwt * 2 , texht);
 					watershot[waterShotDirection[1]].setPosition(marginLeft + COL[2]* texwt - (CurrentSprite * stepx), marginBottom + rowX * texht);
 					break;
-			case 1: 
+			case GameConstants.Right: 
 					watershot[waterShotDirection[1]].setSize(texwt * 2 , texht);
 					watershot[waterShotDirection[1]].setPosition(marginLeft + COL[2]* texwt + (CurrentSprite * stepx) , marginBottom + rowX * texht);
 					break;
-			case 2: 
+			case GameConstants.Down: 
 					watershot[waterShotDirection[1]].setSize(texwt , texht * 2);
 					watershot[waterShotDirection[1]].setPosition(marginLeft + colY* texwt,  marginBottom + ROW[2] * texht  -(CurrentSprite * stepy));
 					break;
 					
-			case 3: 
+			case GameConstants.Up: 
 					watershot[waterShotDirection[1]].setSize(texwt , texht * 2);
 					watershot[waterShotDirection[1]].setPosition(marginLeft + colY* texwt,  marginBottom + ROW[2] * texht  + (CurrentSprite * stepy) );
 					break;
@@ -984,7 +984,7 @@ public class FishObjectManager {
 				}
 				colY = 0;
 				waterShotDirection[1] = rand.nextInt(2)+2;
-				waterShotDirection[0] = 0;
+				waterShotDirection[0] = GameConstants.Left;
 			}else{ 
 				for(int i=0;i<5;i++){
 					ROW[matchCounter] = i;
@@ -993,7 +993,7 @@ public class FishObjectManager {
 				}
 				colY = 8;
 				waterShotDirection[1] = rand.nextInt(2)+2;
-				waterShotDirection[0] = 1;
+				waterShotDirection[0] = GameConstants.Right;
 			}
 			
 		}
@@ -1011,7 +1011,7 @@ public class FishObjectManager {
 				}
 				rowX = 0;
 				waterShotDirection[1] = rand.nextInt(2);
-				waterShotDirection[0] = 2;
+				waterShotDirection[0] = GameConstants.Down;
 			}else{ 
 				for(int i=0;i<9;i++){
 					ROW[matchCounter] = 4;
@@ -1020,7 +1020,7 @@ public class FishObjectManager {
 				}
 				rowX = 4;
 				waterShotDirection[1] = rand.nextInt(2);
-				waterShotDirection[0] = 3;
+				waterShotDirection[0] = GameConstants.Up;
 			}
 			
 			
@@ -1061,8 +1061,8 @@ public class FishObjectManager {
 						matchCounter++;
 					}
 					colY = 0;
-					waterShotDirection[1] = 3;
-					waterShotDirection[0] = 0;
+					waterShotDirection[1] = GameConstants.Up;
+					waterShotDirection[0] = GameConstants.Left;
 				}
 				else{
 					for(int i= ROW[count];i>=0;i--){
@@ -1071,8 +1071,8 @@ public class FishObjectManager {
 						matchCounter++;
 					}
 			    	colY = 0;
-					waterShotDirection[1] = 2;
-					waterShotDirection[0] = 0;
+					waterShotDirection[1] = GameConstants.Down;
+					waterShotDirection[0] = GameConstants.Left;
 					
 				}
 			
@@ -1086,8 +1086,8 @@ public class FishObjectManager {
 						matchCounter++;
 					}
 					colY = 8;
-					waterShotDirection[1] = 3;
-					waterShotDirection[0] = 1;
+					waterShotDirection[1] = GameConstants.Up;
+					waterShotDirection[0] = GameConstants.Right;
 				}
 				else{
 					for(int i= ROW[count];i>=0;i--){
@@ -1096,8 +1096,8 @@ public class FishObjectManager {
 						matchCounter++;
 					}
 					colY = 8;
-					waterShotDirection[1] = 2;
-					waterShotDirection[0] = 1;
+					waterShotDirection[1] = GameConstants.Down;
+					waterShotDirection[0] = GameConstants.Right;
 					
 				}
 				
@@ -1119,8 +1119,8 @@ public class FishObjectManager {
 						matchCounter++;
 					}
 					rowX = 0;
-					waterShotDirection[1] = 1;
-					waterShotDirection[0] = 2;
+					waterShotDirection[1] = GameConstants.Right;
+					waterShotDirection[0] = GameConstants.Down;
 				}
 				else{ 
 					for(int i= COL[count];i>=0;i--){
@@ -1129,8 +1129,8 @@ public class FishObjectManager {
 						matchCounter++;
 					}
 					rowX = 0;
-					waterShotDirection[1] = 0;
-					waterShotDirection[0] = 2;
+					waterShotDirection[1] = GameConstants.Left;
+					waterShotDirection[0] = GameConstants.Down;
 					
 				}
 				
@@ -1143,8 +1143,8 @@ public class FishObjectManager {
 						matchCounter++;
 					}
 					rowX = 4;
-					waterShotDirection[1] = 1;
-					waterShotDirection[0] = 3;
+					waterShotDirection[1] = GameConstants.Right;
+					waterShotDirection[0] = GameConstants.Up;
 				}
 				else{ 
 					for(int i= COL[count];i>=0;i--){
@@ -1153,8 +1153,8 @@ public class FishObjectManager {
 						matchCounter++;
 					}
 					rowX = 4;
-					waterShotDirection[1] = 0;
-					waterShotDirection[0] = 3;
+					waterShotDirection[1] = GameConstants.Left;
+					waterShotDirection[0] = GameConstants.Up;
 					
 				}
 				
