@@ -44,7 +44,7 @@ public class FishObjectManager {
 		public static final int ROWS = 5,COLS = 9;
 		public static  int NoOfObjects,NoOfPowers;
 		
-		public static int[][] objectsArray = new int[5][9];
+		public static int[][] objectsArray = new int[ROWS][COLS];
 		public static int initObject = 4,array[] = new int[20],initialObjectCount=45 ,levelObjects =10, TotalObjects = 46 , powers = 6 ;	
 		Random rand = new Random();
 		ArrayList TotalObjectList;
@@ -331,8 +331,8 @@ public class FishObjectManager {
 			 singleCounter[i] =0;
 			
 		
-		for(int m=0;m<5;m++){
-		for(int k=0;k<9;k++){
+		for(int m=0;m<ROWS;m++){
+		for(int k=0;k<COLS;k++){
 		if(remainingObjectCount <=0){
 			for(int i=0;i<initObject;i++){
 				if( objectsArray[m][k] == array[i] )
@@ -587,8 +587,8 @@ public class FishObjectManager {
 	}
 
 	public void CheckGameOver() {
-		for(int i=0;i<5;i++){
-			for(int j=0;j<9;j++){
+		for(int i=0;i<ROWS;i++){
+			for(int j=0;j<COLS;j++){
 					UpdateView();
 					UpdateSprite();
 			}
@@ -604,7 +604,7 @@ public class FishObjectManager {
 				}
 				for(int m = i-1;m<=i+1;m++){
 					for(int k = j-1;k<=j+1;k++){
-						if(m<5 && m >= 0 && k >= 0 && k < 9 && !(i == m && j==k)){
+						if(m<ROWS && m >= 0 && k >= 0 && k < COLS && !(i == m && j==k)){
 							if((objectsArray[i][j] == objectsArray[m][k]) && (objectsArray[i][j]) != 99 && objectsArray[m][k] != 99){
 								gameOver = false;
 								break scan;
@@ -654,16 +654,16 @@ public class FishObjectManager {
 
 	public void CheckLevelUp() {
 	
-		for(int i=0;i<5;i++){
-			for(int j=0;j<9;j++){
+		for(int i=0;i<ROWS;i++){
+			for(int j=0;j<COLS;j++){
 					UpdateView();
 					UpdateSprite();
 			}
 		}
 		
 		scan:
-		for(int i=0;i<5;i++){
-			for(int j=0;j<9;j++){
+		for(int i=0;i<ROWS;i++){
+			for(int j=0;j<COLS;j++){
 			if((objectsArray[4][0] >= 10 && objectsArray[4][1] == 99)){
 				levelup = true;
 				objectsArray[4][0] = 99;
@@ -715,14 +715,14 @@ public class FishObjectManager {
 	private void UpdateView(){
 		
 			for(int m=ROWS-1;m>=0;m--){
-			 for(int k=0;k<9;k++){
-			   if(k==0 && (m+1 < 5) && objectsArray[m+1][8] == 99) {
+			 for(int k=0;k<COLS;k++){
+			   if(k==0 && (m+1 < ROWS) && objectsArray[m+1][8] == 99) {
 				 int temp;
 				 temp  = objectsArray[m+1][8];
 				 objectsArray[m+1][8] = objectsArray[m][k];
 				 objectsArray[m][k] = temp;
 			   }
-			if(objectsArray[m][k] == 99 && (k+1 < 9)){
+			if(objectsArray[m][k] == 99 && (k+1 < COLS)){
 			
 					 int temp;
 					 temp  = objectsArray[m][k];
@@ -736,8 +736,8 @@ public class FishObjectManager {
 	
 	public void UpdateSprite(){
 		
-		for(int i=0;i<5;i++){
-			for(int j=0;j<9;j++){
+		for(int i=0;i<ROWS;i++){
+			for(int j=0;j<COLS;j++){
 				if(objectsArray[i][j] != 99){
 					if(objectsArray[i][j] >= 10)
 						OnBoardObjectsSprite[i][j] = power[objectsArray[i][j] - 10];
@@ -778,8 +778,8 @@ public class FishObjectManager {
 		if(!ObjectAnimation){
 		touchx = touchX;
 		touchy = touchY;
-		for(int i=0;i<5;i++){
-			for(int j=0;j<9;j++){
+		for(int i=0;i<ROWS;i++){
+			for(int j=0;j<COLS;j++){
 				if(touchx > (marginLeft + j * texwt) &&  touchx < ((marginLeft + (j * texwt + texwt))) && touchy > (marginBottom + i * texht) && touchy < ((marginBottom + (i * texht + texht)))){
                    if(objectsArray[i][j] != 99){
 					if(!ObjectHoverFlag){
@@ -970,14 +970,14 @@ public class FishObjectManager {
 		randomT[1] = rand.nextInt(2);
 		
 		if(randomT[0] == 0){
-			for(int i=0;i<9;i++){
+			for(int i=0;i<COLS;i++){
 				ROW[matchCounter] = ROW[count];
 				COL[matchCounter] = i;
 				matchCounter++;
 			}
 			
 			if(randomT[1] == 0){
-				for(int i=0;i<5;i++){
+				for(int i=0;i<ROWS;i++){
 					ROW[matchCounter] = i;
 					COL[matchCounter] = 0;
 					matchCounter++;
@@ -986,7 +986,7 @@ public class FishObjectManager {
 				waterShotDirection[1] = rand.nextInt(2)+2;
 				waterShotDirection[0] = GameConstants.Left;
 			}else{ 
-				for(int i=0;i<5;i++){
+				for(int i=0;i<ROWS;i++){
 					ROW[matchCounter] = i;
 					COL[matchCounter] = 8;
 					matchCounter++;
@@ -998,13 +998,13 @@ public class FishObjectManager {
 			
 		}
 		else{
-			for(int i=0;i<5;i++){
+			for(int i=0;i<ROWS;i++){
 				ROW[matchCounter] = i;
 				COL[matchCounter] = COL[count];
 				matchCounter++;
 			}
 			if(randomT[1] == 0){
-				for(int i=0;i<9;i++){
+				for(int i=0;i<COLS;i++){
 					ROW[matchCounter] = 0;
 					COL[matchCounter] = i;
 					matchCounter++;
@@ -1013,7 +1013,7 @@ public class FishObjectManager {
 				waterShotDirection[1] = rand.nextInt(2);
 				waterShotDirection[0] = GameConstants.Down;
 			}else{ 
-				for(int i=0;i<9;i++){
+				for(int i=0;i<COLS;i++){
 					ROW[matchCounter] = 4;
 					COL[matchCounter] = i;
 					matchCounter++;
@@ -1046,7 +1046,7 @@ public class FishObjectManager {
 		randomL[2] = rand.nextInt(2);
 		
 		if(randomL[0] == 0){
-			for(int i=0;i<9;i++){
+			for(int i=0;i<COLS;i++){
 				ROW[matchCounter] = ROW[count];
 				COL[matchCounter] = i;
 				matchCounter++;
@@ -1055,7 +1055,7 @@ public class FishObjectManager {
 			if(randomL[1] == 0){
 			
 				if(randomL[2] == 0){
-					for(int i= ROW[count];i<5;i++){
+					for(int i= ROW[count];i<ROWS;i++){
 						ROW[matchCounter] = i;
 						COL[matchCounter] = 0;
 						matchCounter++;
@@ -1080,7 +1080,7 @@ public class FishObjectManager {
 			else{ 	
 			
 				if(randomL[2] == 0){
-					for(int i= ROW[count];i<5;i++){
+					for(int i= ROW[count];i<ROWS;i++){
 						ROW[matchCounter] = i;
 						COL[matchCounter] = 8;
 						matchCounter++;
@@ -1105,7 +1105,7 @@ public class FishObjectManager {
 		}
 		
 		else{
-			for(int i=0;i<5;i++){
+			for(int i=0;i<ROWS;i++){
 				ROW[matchCounter] = i;
 				COL[matchCounter] = COL[count];
 				matchCounter++;
@@ -1113,7 +1113,7 @@ public class FishObjectManager {
 			if(randomL[1] == 0){
 
 				if(randomL[2] == 0){
-					for(int i= COL[count];i<9;i++){
+					for(int i= COL[count];i<COLS;i++){
 						ROW[matchCounter] = 0;
 						COL[matchCounter] = i;
 						matchCounter++;
@@ -1137,7 +1137,7 @@ public class FishObjectManager {
 			}
 			else{ 
 				if(randomL[2] == 0){
-					for(int i= COL[count];i<9;i++){
+					for(int i= COL[count];i<COLS;i++){
 						ROW[matchCounter] = 4;
 						COL[matchCounter] = i;
 						matchCounter++;
@@ -1173,7 +1173,7 @@ public class FishObjectManager {
 
 	private void handleColumnPower(int count, int otherSelected){
 		matchCounter = 2;
-		for(int i=0;i<5;i++){
+		for(int i=0;i<ROWS;i++){
 			ROW[matchCounter] = i;
 			COL[matchCounter] = COL[count];
 			matchCounter++;
@@ -1186,7 +1186,7 @@ public class FishObjectManager {
 	
 	private void handleRowPower(int count, int otherSelected){
 		matchCounter = 2;
-		for(int i=0;i<9;i++){
+		for(int i=0;i<COLS;i++){
 			ROW[matchCounter] = ROW[count];
 			COL[matchCounter] = i;
 			matchCounter++;
@@ -1199,8 +1199,8 @@ public class FishObjectManager {
 
 	private void handleElephantPower(int count, int otherSelected){
 		singleCounter[0] = 0;
-		for(int m=0;m<5;m++){
-			for(int k=0;k<9;k++){
+		for(int m=0;m<ROWS;m++){
+			for(int k=0;k<COLS;k++){
 				if(remainingObjectCount > 0){
 					if(objectsArray[m][k] == otherSelected){
 						singleCounter[0]++;            
@@ -1235,8 +1235,8 @@ public class FishObjectManager {
 		singleCounter[0] = 0;
 		int counter = 0;
 		int valuex,valuey;
-		for(int m=0;m<5;m++){
-			for(int k=0;k<9;k++){
+		for(int m=0;m<ROWS;m++){
+			for(int k=0;k<COLS;k++){
 				if(!(m == ROW[count] && k == COL[count])){
 					if((objectsArray[m][k] != 99 && objectsArray[m][k] < 10)){
 						counter++;
@@ -1251,10 +1251,10 @@ public class FishObjectManager {
 			System.out.println("Value of Counter :" + counter);
 		}
 		
-		boolean[][] allocated = new boolean[5][9];
+		boolean[][] allocated = new boolean[ROWS][COLS];
 		
-		for(int m=0;m<5;m++){
-			for(int k=0;k<9;k++){
+		for(int m=0;m<ROWS;m++){
+			for(int k=0;k<COLS;k++){
 		  		allocated[m][k] = false;
 		  	}
 		}
@@ -1274,8 +1274,8 @@ public class FishObjectManager {
 				 
 				 
 		counter = 2;
-		for(int m=0;m<5;m++){
-			for(int k=0;k<9;k++){
+		for(int m=0;m<ROWS;m++){
+			for(int k=0;k<COLS;k++){
 				if(allocated[m][k] == true){
 		  			ROW[counter] = m;
 		  			COL[counter] = k;
@@ -1297,16 +1297,16 @@ public class FishObjectManager {
 	            
 		if(TotalObjectList.lastIndexOf(otherSelected) < currentObjectCount){
 			matchCounter = 3;
-			for(int m=0;m<5;m++){
-				for(int k=0;k<9;k++){
+			for(int m=0;m<ROWS;m++){
+				for(int k=0;k<COLS;k++){
 					if(!(m==ROW[count] && k== COL[count])){
 	                  	if(objectsArray[m][k] == otherSelected){
 	                    			System.out.println("objects[m][k]"+objectsArray[m][k]); 
 	                    			System.out.println("othervalue"+otherSelected);                    
 	                          			ROW[2] = m; 
 	                          			COL[2] = k;
-	                          			m = 5;
-	                          			k = 9;
+	                          			m = ROWS;
+	                          			k = COLS;
 	                          			break;
 	                  			}
 	          			}
@@ -1323,8 +1323,8 @@ public class FishObjectManager {
 			
 			
 			matchCounter = 3;
-			for(int m=0;m<5;m++){
-				for(int k=0;k<9;k++){
+			for(int m=0;m<ROWS;m++){
+				for(int k=0;k<COLS;k++){
 					if(!(m==ROW[count] && k== COL[count])){
 						if(objectsArray[m][k] == otherSelected){
 							System.out.println("objects[m][k]"+objectsArray[m][k]); 
@@ -1332,8 +1332,8 @@ public class FishObjectManager {
 							ROW[2] = m; 
 							COL[2] = k;
 				                              	
-							m = 5;
-							k = 9;
+							m = ROWS;
+							k = COLS;
 							break;
 			                  			}
 					}
@@ -1351,8 +1351,8 @@ public class FishObjectManager {
 		for(int i=0;i<initObject;i++)
 			 singleCounter[i] =0;
 		
-			for(int m=0;m<5;m++){
-		  	for(int k=0;k<9;k++){
+			for(int m=0;m<ROWS;m++){
+		  	for(int k=0;k<COLS;k++){
 		  		if(remainingObjectCount > 0){
 		  			for(int i=0;i<initObject;i++){
 	                    if( objectsArray[m][k] == array[i] )

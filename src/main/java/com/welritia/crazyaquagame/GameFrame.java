@@ -140,9 +140,9 @@ if(gameplay!=null)
 gameplay.dispose();
 gameplay=new GamePlay(w,h,GameConstants.CurrentplayMode);
 
-for(int i=0;i<5;i++)
+for(int i=0;i<FishObjectManager.ROWS;i++)
 {
-	for(int j=0;j<9;j++)
+	for(int j=0;j<FishObjectManager.COLS;j++)
 	{
 		animationmanager[i][j]=new AnimationManager(w, 0, FishObjectManager.marginLeft+j*FishObjectManager.texwt, FishObjectManager.marginBottom+i*FishObjectManager.texht);
 	}
@@ -171,9 +171,9 @@ Message msg=new Message();
 msg.what = GameConstants.HideSimpleBG;
 MainActivity.gameHandler.sendMessage(msg);
 
-for(int i=0;i<5;i++)
+for(int i=0;i<FishObjectManager.ROWS;i++)
 {
-	for(int j=0;j<9;j++)
+	for(int j=0;j<FishObjectManager.COLS;j++)
 	{
 		if(animationmanager[i][j].step<AnimationManager.totalsteps)
 		{
@@ -186,8 +186,8 @@ for(int i=0;i<5;i++)
 
 if(animationmanager[4][8].step>=AnimationManager.totalsteps)
 {
-	for(int i=0;i<5;i++){
-		for(int j=0;j<9;j++){
+	for(int i=0;i<FishObjectManager.ROWS;i++){
+		for(int j=0;j<FishObjectManager.COLS;j++){
 			animationmanager[i][j].step=0;
 		}
 	}
@@ -245,7 +245,7 @@ batch.end();
 
 /* Animation Variables */
 
-AnimationManager animationmanager[][]=new AnimationManager[5][9];
+AnimationManager animationmanager[][]=new AnimationManager[FishObjectManager.ROWS][FishObjectManager.COLS];
 private int animateCounter=0;
 
 @Override

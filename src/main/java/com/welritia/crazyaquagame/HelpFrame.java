@@ -113,7 +113,7 @@ if (!helpflag) {
 
 /* Animation Variables */
 
-AnimationManager animationmanager[][]=new AnimationManager[5][9];
+AnimationManager animationmanager[][]=new AnimationManager[FishObjectManager.ROWS][FishObjectManager.COLS];
 private int animateCounter=0;
 
 @Override
