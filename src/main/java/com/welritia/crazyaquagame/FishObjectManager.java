@@ -55,7 +55,7 @@ public class FishObjectManager {
 	    Sprite watershot[] = new Sprite[4];
 	    public static int rowX,colY;
 	    float watershotHeight;
-	    float watershotWidht;
+	    float watershotWidth;
 	    boolean WaterShot=false,WaterShotForT=false,WaterShotForL=false;
 	    boolean levelup=true,gameOver=true,LevelUpFlag=false,GameOverFlag=false;
 	    public static int animateCounter =0;
@@ -196,13 +196,13 @@ public class FishObjectManager {
 		LoadPowerTexture(playmode);
 		LoadPowerSprite();
 		LoadAnimTextureSprite();
-		LoadWaterShotTexureSprite();	
+		LoadWaterShotTextureSprite();	
 		ReloadObjects(playmode);
 	
 	}
 	
 	
-	private void LoadWaterShotTexureSprite() {
+	private void LoadWaterShotTextureSprite() {
 		objectTexture = new Texture(Gdx.files.internal("images/horizontal.png"));
 		objectTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		for(int i=0;i<2;i++){

@@ -209,7 +209,7 @@ batch.end();
 }
 
 
-/* Animation When Game Play finsihes or Close game in mode menu */
+/* Animation When Game Play finishes or Close game in mode menu */
 else if(CurrentFrame==GameConstants.animationBack)
 {
 batch.begin();
