@@ -49,6 +49,7 @@ public class MainActivity extends AndroidApplication implements IGame, View.OnCl
 		new Music_Manager(this);
 		Music_Manager.Mute = Preference_Manager.getMute();
 		initVar();
+		findViewById(R.id.btn_mute).setActivated(Music_Manager.Mute);
 		initHandler();
 	}
 
@@ -267,6 +268,7 @@ public class MainActivity extends AndroidApplication implements IGame, View.OnCl
 			else
 				Music_Manager.Mute_Task();
 			Preference_Manager.setMute(Music_Manager.Mute);
+			v.setActivated(Music_Manager.Mute);
 			break;
 		}
 	}

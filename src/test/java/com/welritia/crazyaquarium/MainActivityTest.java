@@ -127,9 +127,11 @@ public class MainActivityTest {
 
 		device = Device.start();
 		assertTrue(Music_Manager.Mute);
+		assertTrue(view(R.id.btn_mute).isActivated());
 		assertFalse(Music_Manager.MenuPlayer.isPlaying());
 		device.tap(view(R.id.btn_mute));
 		assertFalse(Preference_Manager.getMute());
+		assertFalse(view(R.id.btn_mute).isActivated());
 		assertTrue(Music_Manager.MenuPlayer.isPlaying());
 	}
 }
